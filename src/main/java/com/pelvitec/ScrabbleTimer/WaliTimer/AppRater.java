@@ -38,10 +38,10 @@ public class AppRater {
 
         if (launchCount == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(R.drawable.scpic2);
-            builder.b("Tile Clock");
-            builder.a("Thank You for downloading Tile Clock. Please press ok to continue :)");
-            builder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setIcon(R.drawable.scpic2);
+            builder.setTitle("Tile Clock");
+            builder.setMessage("Thank You for downloading Tile Clock. Please press ok to continue :)");
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
@@ -51,7 +51,7 @@ public class AppRater {
 
             });
 
-            builder.c();
+            builder.show();
 
         }
 
@@ -70,26 +70,26 @@ public class AppRater {
     // This is where we show the Rate Dialog
     public static void showRateDialog(final Context context, final SharedPreferences.Editor editor) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.drawable.scpic2);
-        builder.b("Rate Tile Clock");
-        builder.a("If you like this app please take a moment and rate it to support us. Thank You! :)");
-        builder.c("Rate Now", new DialogInterface.OnClickListener() {
+        builder.setIcon(R.drawable.scpic2);
+        builder.setTitle("Rate Tile Clock");
+        builder.setMessage("If you like this app please take a moment and rate it to support us. Thank You! :)");
+        builder.setPositiveButton("Rate Now", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "YOUR_APP_ID"));
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
                 context.startActivity(rateIntent);
                 dialog.dismiss();
             }
 
         });
-        builder.b("Remind Me Later", new DialogInterface.OnClickListener() {
+        builder.setNeutralButton("Remind Me Later", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
 
         });
-        builder.a("No Thanks", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No Thanks", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 if (editor != null) {
@@ -102,7 +102,7 @@ public class AppRater {
             }
 
         });
-        builder.c();
+        builder.show();
     }
 
 }

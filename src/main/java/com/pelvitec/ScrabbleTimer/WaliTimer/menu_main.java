@@ -60,7 +60,7 @@ public class menu_main extends AppCompatActivity
         // launches including this one.
         prefs.edit().putLong("launchcount",l+1).apply();
         new AppRater();
-        AppRater.app_launched(this);
+        AppRater.countLaunchAndPrompt(this);
 
 
         wordSearchButton.setOnClickListener(new View.OnClickListener() {

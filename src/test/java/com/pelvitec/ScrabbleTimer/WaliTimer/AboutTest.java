@@ -1,0 +1,54 @@
+package com.pelvitec.ScrabbleTimer.WaliTimer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.resources.DrawableIds;
+import app.resources.ViewIds;
+
+/** Job 4: the about screen, opened from the menu's options menu. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+
+    @Test
+    public void aboutShowsLogoLicenceVersionAndBothEntries() {
+        menu_main menu = Robolectric.buildActivity(menu_main.class).setup().get();
+        shadowOf(menu).clickMenuItem(R.id.about);
+        about screen = Robolectric.buildActivity(about.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+
+        ImageView logo = screen.findViewById(ViewIds.image);
+        assertEquals(R.drawable.scpic2, shadowOf(logo.getDrawable()).getCreatedFromResId());
+        String licence = ((TextView) screen.findViewById(ViewIds.description)).getText().toString();
+        assertTrue(licence.contains("CSW19 Licensed by:") && licence.contains("NWL18 Licensed By:"));
+
+        ViewGroup rows = screen.findViewById(ViewIds.about_providers);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("Version 16.2", ((TextView) rows.getChildAt(0)).getText().toString());
+
+        TextView email = (TextView) rows.getChildAt(1);
+        assertEquals("support@tileclock.example", email.getText().toString());
+        assertEquals(DrawableIds.about_icon_email, shadowOf(email.getCompoundDrawables()[0]).getCreatedFromResId());
+        email.performClick();
+        Intent mail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:support@tileclock.example", mail.getDataString());
+
+        TextView store = (TextView) rows.getChildAt(2);
+        assertEquals(DrawableIds.about_icon_google_play, shadowOf(store.getCompoundDrawables()[0]).getCreatedFromResId());
+        store.performClick();
+        assertEquals("https://www.tileclock.example", shadowOf(screen).getNextStartedActivity().getDataString());
+        assertNotNull(screen.getSupportActionBar());
+    }
+}
