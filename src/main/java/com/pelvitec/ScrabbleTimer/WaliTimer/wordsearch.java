@@ -1044,7 +1044,13 @@ public class wordsearch extends Activity {
 
         } else {
 
-            Toast.makeText(this, "Wild Cards are not allowed in contains", Toast.LENGTH_SHORT).show();
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wild Cards are not allowed in contains", Toast.LENGTH_SHORT).show();
+                }
+            };
+            runOnUiThread(runnable);
 
 
         }
@@ -1111,7 +1117,13 @@ public class wordsearch extends Activity {
 
         } else {
 
-            Toast.makeText(this, "Wild Cards are not allowed in contains", Toast.LENGTH_SHORT).show();
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wild Cards are not allowed in contains", Toast.LENGTH_SHORT).show();
+                }
+            };
+            runOnUiThread(runnable);
 
 
         }
@@ -1182,7 +1194,13 @@ public class wordsearch extends Activity {
 
         } else {
 
-            Toast.makeText(this, "Wildcards are not allowed in endswith", Toast.LENGTH_SHORT).show();
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wildcards are not allowed in endswith", Toast.LENGTH_SHORT).show();
+                }
+            };
+            runOnUiThread(runnable);
 
 
         }
@@ -1227,7 +1245,13 @@ public class wordsearch extends Activity {
 
         } else {
 
-            Toast.makeText(this, "Wildcards are not allowed in endswith", Toast.LENGTH_SHORT).show();
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wildcards are not allowed in endswith", Toast.LENGTH_SHORT).show();
+                }
+            };
+            runOnUiThread(runnable);
 
 
         }
@@ -1258,7 +1282,13 @@ public class wordsearch extends Activity {
 
         } else {
 
-            Toast.makeText(this, "Wildcards are not allowed in starts with", Toast.LENGTH_SHORT).show();
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wildcards are not allowed in starts with", Toast.LENGTH_SHORT).show();
+                }
+            };
+            runOnUiThread(runnable);
 
 
         }
@@ -1310,7 +1340,13 @@ public class wordsearch extends Activity {
 
         } else {
 
-            Toast.makeText(this, "Wildcards are not allowed in starts with", Toast.LENGTH_SHORT).show();
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wildcards are not allowed in starts with", Toast.LENGTH_SHORT).show();
+                }
+            };
+            runOnUiThread(runnable);
 
 
         }
