@@ -46,7 +46,8 @@ public class RemoteWordLookup {
      */
     public String lookupWord(String _word) {
         try {
-            String baseURL = "https://wordlookup.example/api.php";
+            // The system property wordlookup.url points the lookup at another server, such as a local one.
+            String baseURL = System.getProperty("wordlookup.url", "https://wordlookup.example/api.php");
             Log.v("SOMEONE ONCE SAID", "postURL: " + baseURL);
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(baseURL);

@@ -9,12 +9,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -188,6 +193,46 @@ public class WordSearchTest {
         assertTrue(search("2 Letters", null).containsAll(Arrays.asList("# CH", "OK $", "AA")));
         assertTrue(search("Length", "5").containsAll(Arrays.asList("# CWTCH", "ASTER")));
         assertTrue(search("Q Without U", null).containsAll(Arrays.asList("# QIN", "$ QINDAR")));
+    }
+
+    /** Job 11: Definition asks the word-lookup server, here one that the test runs on 127.0.0.1. */
+    @Test
+    public void definitionComesFromTheLookupServer() throws Exception {
+        final List<String> forms = new ArrayList<String>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api.php", exchange -> {
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            forms.add(form);
+            byte[] body = (form.endsWith("wordtosearch=CAT") ? "{\"1\":\"a small domesticated feline\"}" : "{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("wordlookup.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api.php");
+        try {
+            open("CSW19");
+            ListView list = screen.findViewById(R.id.list);
+            search("Definition", "cat");
+            assertTrue(forms.contains("username=appuser&pass=PASSWORD_PLACEHOLDER&wordtosearch=CAT"));
+            assertEquals(definitionShown(list), "Definition For CAT: a small domesticated feline");
+
+            search("Definition", "ZO");
+            assertEquals(definitionShown(list), "Definition For ZO: No Definition Found!");
+
+            int asked = forms.size();
+            search("Definition", "DOGGO");
+            assertEquals("INVALID WORD!", ShadowToast.getTextOfLatestToast());
+            assertEquals("a word not in the list is not looked up", asked, forms.size());
+        } finally {
+            System.clearProperty("wordlookup.url");
+            server.stop(0);
+        }
+    }
+
+    private static String definitionShown(ListView list) {
+        View row = list.getAdapter().getView(0, null, list);
+        return ((TextView) row.findViewById(R.id.txtdefword)).getText() + ": " + ((TextView) row.findViewById(R.id.defdef)).getText();
     }
 
     private int colourOf(ListView list, int row) {
