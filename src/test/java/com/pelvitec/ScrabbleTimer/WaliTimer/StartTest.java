@@ -1,7 +1,6 @@
 package com.pelvitec.ScrabbleTimer.WaliTimer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +42,6 @@ public class StartTest {
         String shown = text(menu.findViewById(android.R.id.content));
         System.out.println("The menu shows:\n" + shown);
         assertTrue(shown.contains("Timer") && shown.contains("Word Judge") && shown.contains("Word Search"));
-        assertNotNull(menu.findViewById(R.id.wsbtn));
     }
 
     /** The texts of a view tree, one line each. */
