@@ -76,18 +76,12 @@ public class AboutBuilder {
 		LinearLayout providers = new LinearLayout(context);
 		providers.setId(ViewIds.about_providers);
 		providers.setOrientation(LinearLayout.VERTICAL);
-		if (version != null) {
-			providers.addView(row(version.word, 0, null));
-		}
-		if (email != null) {
-			Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-			providers.addView(row(email, DrawableIds.about_icon_email, mail));
-		}
-		if (appstoreLink != null) {
-			String link = appstoreLink.contains("://") ? appstoreLink : "https://" + appstoreLink;
-			Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-			providers.addView(row(appstoreLink, DrawableIds.about_icon_google_play, store));
-		}
+		providers.addView(row(version.word, 0, null));
+		Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+		providers.addView(row(email, DrawableIds.about_icon_email, mail));
+		// A link given without a scheme opens as a web address.
+		String link = appstoreLink.contains("://") ? appstoreLink : "https://" + appstoreLink;
+		providers.addView(row(appstoreLink, DrawableIds.about_icon_google_play, new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
 		page.addView(providers);
 
 		ScrollView scroll = new ScrollView(context);

@@ -137,33 +137,25 @@ public class ClockTest {
         }
     }
 
+    /** Runs player 1's clock, then player 2's, for the given seconds, resets, and returns the Game Over message. */
+    private String play(double player1Seconds, double player2Seconds) {
+        tap(R.id.player2);
+        runFor(player1Seconds);
+        tap(R.id.player1);
+        runFor(player2Seconds);
+        tap(R.id.ResetButton);
+        MenuTest.click(dialog(), DialogInterface.BUTTON_POSITIVE);
+        return message(dialog());
+    }
+
     @Test
     public void penaltyIsTenPointsPerStartedMinuteOverForEachPlayerOverTime() {
         open();
         setGameTime("1", "2", false);
-        tap(R.id.player1);
-        runFor(119);
-        tap(R.id.player2);
-        runFor(61);
-        tap(R.id.ResetButton);
-        MenuTest.click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Player 1 gets a penalty of 10 points", message(dialog()));
-
-        tap(R.id.player2);
-        runFor(59);
-        tap(R.id.player1);
-        runFor(119);
-        tap(R.id.ResetButton);
-        MenuTest.click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Game finished in time. No player gets a penalty", message(dialog()));
-
-        tap(R.id.player2);
-        runFor(150);
-        tap(R.id.player1);
-        runFor(250);
-        tap(R.id.ResetButton);
-        MenuTest.click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Player 1 gets a penalty of 20 points\nPlayer 2 gets a penalty of 30 points", message(dialog()));
+        assertEquals("Game finished in time. No player gets a penalty", play(59, 119));
+        assertEquals("Player 1 gets a penalty of 10 points", play(61, 119));
+        assertEquals("Player 2 gets a penalty of 10 points", play(59, 121));
+        assertEquals("Player 1 gets a penalty of 20 points\nPlayer 2 gets a penalty of 30 points", play(150, 250));
     }
 
     @Test
