@@ -1,7 +1,6 @@
 package com.pelvitec.ScrabbleTimer.WaliTimer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +28,12 @@ public class StartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(splashscreen.class.getName(), launch.getComponent().getClassName());
 
+        long start = System.currentTimeMillis();
         ActivityController<splashscreen> splash = Robolectric.buildActivity(splashscreen.class, launch).setup();
         assertEquals("Tile Clock", text(splash.get().findViewById(android.R.id.content)).trim());
-        assertNull("the menu waits for the splash's 2 s", shadowOf(splash.get()).getNextStartedActivity());
 
         Intent next = Ui.await(() -> shadowOf(splash.get()).getNextStartedActivity());
+        assertTrue("the menu waits for the splash's 2 s", System.currentTimeMillis() - start >= 2000);
         assertEquals(menu_main.class.getName(), next.getComponent().getClassName());
         splash.pause();
         assertTrue(splash.get().isFinishing());
