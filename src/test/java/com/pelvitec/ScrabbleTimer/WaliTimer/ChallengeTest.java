@@ -12,7 +12,6 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,9 +21,7 @@ public class ChallengeTest {
     private challenge screen;
 
     private void open() {
-        menu_main menu = Robolectric.buildActivity(menu_main.class).setup().get();
-        menu.findViewById(R.id.wcbtn).performClick();
-        screen = Robolectric.buildActivity(challenge.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        screen = Ui.fromMenu(R.id.wcbtn, challenge.class);
     }
 
     private void pick(int position) {

@@ -24,7 +24,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,9 +38,7 @@ public class ClockTest {
 
     /** Opens the clock from the menu's Timer button, as a user does. */
     private void open() {
-        menu_main menu = Robolectric.buildActivity(menu_main.class).setup().get();
-        menu.findViewById(R.id.timerbtn).performClick();
-        clock = Robolectric.buildActivity(MainActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        clock = Ui.fromMenu(R.id.timerbtn, MainActivity.class);
     }
 
     private void tap(int id) {

@@ -3,13 +3,23 @@ package com.pelvitec.ScrabbleTimer.WaliTimer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-/** Waits for work that the app does on its own threads and then posts to the UI thread. */
+import org.robolectric.Robolectric;
+
+/** Opens screens from the menu, and waits for work that the app does on its own threads and then posts to the UI thread. */
 final class Ui {
     private Ui() {
+    }
+
+    /** Taps a main-menu button, as a user does, and starts the screen it opens. */
+    static <T extends Activity> T fromMenu(int button, Class<T> screen) {
+        menu_main menu = Robolectric.buildActivity(menu_main.class).setup().get();
+        menu.findViewById(button).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(menu).getNextStartedActivity()).setup().get();
     }
 
     static <T> T await(Callable<T> value) throws Exception {

@@ -26,7 +26,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,9 +36,7 @@ public class WordSearchTest {
 
     /** Opens word search from the menu, as a user does, and picks a list. */
     private void open(String list) throws Exception {
-        menu_main menu = Robolectric.buildActivity(menu_main.class).setup().get();
-        menu.findViewById(R.id.wsbtn).performClick();
-        screen = Robolectric.buildActivity(wordsearch.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        screen = Ui.fromMenu(R.id.wsbtn, wordsearch.class);
         pick(R.id.spinner1, list);
     }
 
