@@ -341,6 +341,9 @@ public class MainActivity extends AppCompatActivity {
                             // reset, challenge and menu checks all test.
                             player1MoveCount = 0;
                             player2MoveCount = 0;
+                            // The move history starts empty for the next game.
+                            player1MoveLog.clear();
+                            player2MoveLog.clear();
 
                             player1MoveCountView.setText(String.valueOf(player1MoveCount));
                             player2MoveCountView.setText(String.valueOf(player2MoveCount));

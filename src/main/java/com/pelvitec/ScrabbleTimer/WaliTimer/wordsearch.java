@@ -1746,16 +1746,20 @@ public class wordsearch extends Activity {
                             if (isInList(input, words)) {
                                 progressDialog.show();
 
-                                try {
-                                    fetchDefinition("WORD");
-                                } catch (Exception e) {
-                                    Toast.makeText(wordsearch.this, e.getMessage(), Toast.LENGTH_SHORT).show();
-                                }
-
                                 // Fetch the definition off the UI thread
                                 Thread thread = new Thread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        try {
+                                            fetchDefinition("WORD");
+                                        } catch (final Exception e) {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Toast.makeText(wordsearch.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
+                                        }
                                         final String definition = fetchDefinition(input);
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -1790,7 +1794,9 @@ public class wordsearch extends Activity {
                         } else if (current.equals("Length")) {
                             try {
 
-
+                                // The length is parsed from the raw field, with whitespace removed,
+                                // before the worker starts, so text that is no number reaches the catch.
+                                final int length = Integer.valueOf((inputText.getText().toString()).replaceAll("\\s+", "").toString());
                                 progressDialog.show();
 
                                 Thread thread = new Thread(new Runnable() {
@@ -1798,10 +1804,8 @@ public class wordsearch extends Activity {
                                     public void run() {
                                         if (lexaCheckBox.isChecked()) {
 
-                                            // The length is parsed again from the raw field, with
-                                            // whitespace removed, inside the worker thread.
-                                            searchByLengthWithSecondary(Integer.valueOf((inputText.getText().toString()).replaceAll("\\s+", "").toString()), words);
-                                        } else searchByLength(Integer.valueOf((inputText.getText().toString()).replaceAll("\\s+", "").toString()), words);
+                                            searchByLengthWithSecondary(length, words);
+                                        } else searchByLength(length, words);
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

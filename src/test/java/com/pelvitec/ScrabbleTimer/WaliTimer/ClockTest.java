@@ -231,6 +231,16 @@ public class ClockTest {
         players.get(1).performClick();
         assertEquals("P1", players.get(1).getText().toString());
         assertEquals("1\t24:29\t00:30 | 2\t24:19\t00:10", moves(dialog()));
+
+        tap(R.id.ResetButton);
+        MenuTest.click(dialog(), DialogInterface.BUTTON_POSITIVE);
+        tap(R.id.player1);
+        runFor(5.5);
+        tap(R.id.player2);
+        tap(R.id.PauseButton);
+        shadowOf(clock).clickMenuItem(R.id.moves);
+        views(dialog(), Button.class).get(1).performClick();
+        assertEquals("a new game lists only its own moves", "1\t24:54\t00:05", moves(dialog()));
     }
 
     private static String moves(Dialog dialog) {

@@ -18,11 +18,14 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,6 +161,12 @@ public class WordSearchTest {
         assertEquals("Enter a word to search", ShadowToast.getTextOfLatestToast());
 
         search("Anagram", "TAE");
+        pick(R.id.spinner2, "Length");
+        screen.findViewById(R.id.submit).performClick();
+        settle();
+        assertEquals("letters left from the last type", "Please Enter Integer Value", ShadowToast.getTextOfLatestToast());
+
+        search("Anagram", "TAE");
         ListView list = screen.findViewById(R.id.list);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -197,7 +206,13 @@ public class WordSearchTest {
     public void definitionComesFromTheLookupServer() throws Exception {
         final List<String> forms = new ArrayList<String>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final CountDownLatch answer = new CountDownLatch(1);
         server.createContext("/api.php", exchange -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             forms.add(form);
             byte[] body = (form.endsWith("wordtosearch=CAT") ? "{\"1\":\"a small domesticated feline\"}" : "{}").getBytes(StandardCharsets.UTF_8);
@@ -210,7 +225,12 @@ public class WordSearchTest {
         try {
             open("CSW19");
             ListView list = screen.findViewById(R.id.list);
-            search("Definition", "cat");
+            pick(R.id.spinner2, "Definition");
+            ((EditText) screen.findViewById(R.id.inputtext)).setText("cat");
+            screen.findViewById(R.id.submit).performClick();
+            assertTrue("the tap returns before the server answers", forms.isEmpty());
+            answer.countDown();
+            settle();
             assertTrue(forms.contains("username=appuser&pass=PASSWORD_PLACEHOLDER&wordtosearch=CAT"));
             assertEquals(definitionShown(list), "Definition For CAT: a small domesticated feline");
 
