@@ -469,9 +469,8 @@ public class MainActivity extends AppCompatActivity {
                             // the integer message.
                             int player1Minutes = Integer.valueOf(player1TimeInput.getText().toString());
                             int player2Minutes = Integer.valueOf(player2TimeInput.getText().toString());
-                            // Only player 1's minutes are checked to be positive; player 2's value
-                            // is taken as entered.
-                            if (player1Minutes <= 0) {
+                            // Both players' minutes must be positive.
+                            if (player1Minutes <= 0 || player2Minutes <= 0) {
                                 Toast.makeText(MainActivity.this, "Please enter a positive integer", Toast.LENGTH_SHORT).show();
                             } else {
                                 MainActivity.this.player1Minutes = player1Minutes;
@@ -480,14 +479,14 @@ public class MainActivity extends AppCompatActivity {
                                 // ms per minute, values above about 35,791 minutes overflow.
                                 player1TimeLimit = MainActivity.this.player1Minutes * 60 * 1000;
                                 player2TimeLimit = MainActivity.this.player2Minutes * 60 * 1000;
-                                // Padding depends only on player 1's minutes; player 2's text gets
-                                // the same padding whatever its own value.
+                                // Player 1's padding follows player 1's minutes; player 2's text is
+                                // padded by its own value.
                                 if (player1Minutes >= 10) {
                                     player1Clock.setText(String.valueOf(MainActivity.this.player1Minutes) + ":00");
-                                    player2Clock.setText(String.valueOf(MainActivity.this.player2Minutes) + ":00");
+                                    player2Clock.setText((player2Minutes < 10 ? "0" : "") + String.valueOf(MainActivity.this.player2Minutes) + ":00");
                                 } else {
                                     player1Clock.setText("0" + String.valueOf(MainActivity.this.player1Minutes) + ":00");
-                                    player2Clock.setText("0" + String.valueOf(MainActivity.this.player2Minutes) + ":00");
+                                    player2Clock.setText((player2Minutes < 10 ? "0" : "") + String.valueOf(MainActivity.this.player2Minutes) + ":00");
                                 }
 
                                 if (saveValuesCheckBox.isChecked()) {

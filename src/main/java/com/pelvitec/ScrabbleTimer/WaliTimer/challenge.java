@@ -77,10 +77,9 @@ public class challenge extends Activity {
         theText = theText.replaceAll("[\\.\\,\\-\\!\\@\\#\\$\\%\\^\\&\\*\\(\\)\\_\\+\\=\\/\\;\\:\\?]", "");
         inputText.setText(theText);
         String alltext = theText.replaceAll("[\\t\\n\\r]"," ");
-        // Collapses whitespace runs so split yields no empty words between them; leading
-        // whitespace can still yield an empty first word, which the length check rejects.
+        // Collapses whitespace runs and trims the ends so split yields no empty words.
         alltext = alltext.replaceAll("\\s+"," ");
-        String[] words = alltext.split(" ");
+        String[] words = alltext.trim().split(" ");
         int counter = 0;
         for (int usrwd = 0;usrwd<words.length;usrwd++){
             for (String wrd : _wordList) {
@@ -224,7 +223,7 @@ public class challenge extends Activity {
                 if (dictionarySpinner.getSelectedItem().toString().equals("Select")) {
                     Toast.makeText(challenge.this, "Please select a dictionary.", Toast.LENGTH_SHORT).show();
                 } else if (inputText.getText().toString().trim() == null || inputText.getText().toString().trim().equals("") ||
-                        inputText.getText().toString().trim().replaceAll("[\\.\\,\\-\\!\\@\\#\\$\\%\\^\\&\\*\\(\\)\\_\\+\\=\\/\\;\\:]","").equals("")) {
+                        inputText.getText().toString().trim().replaceAll("[\\.\\,\\-\\!\\@\\#\\$\\%\\^\\&\\*\\(\\)\\_\\+\\=\\/\\;\\:\\?]","").equals("")) {
 
                     Toast.makeText(challenge.this, "Please enter word(s) to search.", Toast.LENGTH_SHORT).show();
 

@@ -18,7 +18,7 @@ public class splashscreen extends Activity {
 
 
         // The menu opens after a 2000 ms wait on a background thread; the finally block starts it
-        // even if the sleep is interrupted.
+        // even if the sleep is interrupted, unless the user has left the splash meanwhile.
         Thread timer = new Thread() {
             @Override
             public void run() {
@@ -30,7 +30,7 @@ public class splashscreen extends Activity {
                 finally{
 
                     Intent openStartingPoint = new Intent(splashscreen.this, menu_main.class);
-                    startActivity(openStartingPoint);
+                    if (!isFinishing()) startActivity(openStartingPoint);
                 }
             }
         };
