@@ -479,15 +479,13 @@ public class MainActivity extends AppCompatActivity {
                                 // ms per minute, values above about 35,791 minutes overflow.
                                 player1TimeLimit = MainActivity.this.player1Minutes * 60 * 1000;
                                 player2TimeLimit = MainActivity.this.player2Minutes * 60 * 1000;
-                                // Player 1's padding follows player 1's minutes; player 2's text is
-                                // padded by its own value.
+                                // Each clock's text is padded by its own player's minutes.
                                 if (player1Minutes >= 10) {
                                     player1Clock.setText(String.valueOf(MainActivity.this.player1Minutes) + ":00");
-                                    player2Clock.setText((player2Minutes < 10 ? "0" : "") + String.valueOf(MainActivity.this.player2Minutes) + ":00");
                                 } else {
                                     player1Clock.setText("0" + String.valueOf(MainActivity.this.player1Minutes) + ":00");
-                                    player2Clock.setText((player2Minutes < 10 ? "0" : "") + String.valueOf(MainActivity.this.player2Minutes) + ":00");
                                 }
+                                player2Clock.setText((player2Minutes < 10 ? "0" : "") + String.valueOf(MainActivity.this.player2Minutes) + ":00");
 
                                 if (saveValuesCheckBox.isChecked()) {
                                     // The editor made in onCreate is reused; commit writes both

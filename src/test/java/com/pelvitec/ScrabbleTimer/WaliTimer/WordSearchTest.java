@@ -161,16 +161,15 @@ public class WordSearchTest {
         assertEquals("Enter a word to search", ShadowToast.getTextOfLatestToast());
 
         search("Anagram", "TAE");
-        pick(R.id.spinner2, "Length");
-        screen.findViewById(R.id.submit).performClick();
-        settle();
-        assertEquals("letters left from the last type", "Please Enter Integer Value", ShadowToast.getTextOfLatestToast());
-
-        search("Anagram", "TAE");
         ListView list = screen.findViewById(R.id.list);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ETA", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        pick(R.id.spinner2, "Length");
+        screen.findViewById(R.id.submit).performClick();
+        settle();
+        assertEquals("letters left from the last type", "Please Enter Integer Value", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.clear).performClick();
         assertEquals("", ((EditText) screen.findViewById(R.id.inputtext)).getText().toString());
