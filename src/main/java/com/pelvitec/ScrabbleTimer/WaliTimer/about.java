@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.resources.AboutBuilder;
-import app.resources.WordEntry;
+import mehdi.sakout.aboutpage.AboutPage;
+import mehdi.sakout.aboutpage.Element;
 
 public class about extends AppCompatActivity {
 
@@ -21,12 +21,12 @@ public class about extends AppCompatActivity {
 		tmptv.setMovementMethod(LinkMovementMethod.getInstance());
 		tmptv.setText(spannedLink);
 
-		AboutBuilder builder = new AboutBuilder(this);
-		builder.displayMap(false);
+		AboutPage builder = new AboutPage(this);
+		builder.isRTL(false);
 		// Setup builder parameters here.
 
-		builder.logo(R.drawable.scpic2);
-		builder.subHeader("Powered by Northwind Apps" +
+		builder.setImage(R.drawable.scpic2);
+		builder.setDescription("Powered by Northwind Apps" +
 				"CSW19 Licensed by:\n" +
 				"Collins Official Scrabble Words 2019 ©" +
 				"\n" +
@@ -36,13 +36,13 @@ public class about extends AppCompatActivity {
 				"NWL18 Licensed By:" +
 				"\n"+
 				spannedLink + " © NASPA 2019. The copy included in the Application is licensed for personal use only. You may not use it for any commercial purpose");
-		WordEntry version = new WordEntry();
-		version.word("Version 16.2");
-		builder.version(version);
-		builder.email("support@tileclock.example");
-		builder.appstoreLink("www.tileclock.example");
+		Element version = new Element();
+		version.setTitle("Version 16.2");
+		builder.addItem(version);
+		builder.addEmail("support@tileclock.example");
+		builder.addPlayStore("www.tileclock.example");
 
-		setContentView(builder.build());
+		setContentView(builder.create());
 	}
 
 }

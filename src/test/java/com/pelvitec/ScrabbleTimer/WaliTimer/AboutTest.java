@@ -33,22 +33,22 @@ public class AboutTest {
         String licence = ((TextView) screen.findViewById(ViewIds.description)).getText().toString();
         assertTrue(licence.contains("CSW19 Licensed by:") && licence.contains("NWL18 Licensed By:"));
 
+        // The library puts a separator after each entry: version, e-mail, store link.
         ViewGroup rows = screen.findViewById(ViewIds.about_providers);
-        assertEquals(3, rows.getChildCount());
-        assertEquals("Version 16.2", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals(6, rows.getChildCount());
+        assertEquals("Version 16.2", ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0)).getText().toString());
 
-        TextView email = (TextView) rows.getChildAt(1);
-        assertEquals("support@tileclock.example", email.getText().toString());
-        assertEquals(DrawableIds.about_icon_email, shadowOf(email.getCompoundDrawables()[0]).getCreatedFromResId());
+        ViewGroup email = (ViewGroup) rows.getChildAt(2);
+        assertEquals(DrawableIds.about_icon_email, shadowOf(((ImageView) email.getChildAt(0)).getDrawable()).getCreatedFromResId());
         email.performClick();
         Intent mail = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:support@tileclock.example", mail.getDataString());
+        assertEquals("support@tileclock.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
-        TextView store = (TextView) rows.getChildAt(2);
-        assertEquals(DrawableIds.about_icon_google_play, shadowOf(store.getCompoundDrawables()[0]).getCreatedFromResId());
+        ViewGroup store = (ViewGroup) rows.getChildAt(4);
+        assertEquals(DrawableIds.about_icon_google_play, shadowOf(((ImageView) store.getChildAt(0)).getDrawable()).getCreatedFromResId());
         store.performClick();
-        assertEquals("https://www.tileclock.example", shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=www.tileclock.example", shadowOf(screen).getNextStartedActivity().getDataString());
         assertNotNull(screen.getSupportActionBar());
     }
 }
