@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.resources.DrawableIds;
 import app.resources.ViewIds;
 
-/** Job 4: the about screen, opened from the menu's options menu. */
+/** The about screen, opened from the menu's options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the word judge, opened from the menu. */
+/** The word judge, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
     private challenge screen;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 6 and 7: the game clock, its settings and the move history. */
+/** The game clock, its settings and the move history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the clocks tick only in a window that is shown, as on a device
 public class ClockTest {

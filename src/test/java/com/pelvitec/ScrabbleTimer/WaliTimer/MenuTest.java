@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 and 3: the main menu's buttons and options menu, and the prompts it shows at launch. */
+/** The main menu's buttons and options menu, and the prompts it shows at launch. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

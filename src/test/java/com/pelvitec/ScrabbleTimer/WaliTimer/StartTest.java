@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the manifest's launcher shows the splash, then opens the menu; README's start command runs it. */
+/** The manifest's launcher shows the splash, then opens the menu; README's start command runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: word search over the shipped lists, and the comparison of the two lists. */
+/** Word search over the shipped lists, and the comparison of the two lists. */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchTest {
     private wordsearch screen;
@@ -176,7 +176,7 @@ public class WordSearchTest {
         assertTrue(rows().isEmpty());
     }
 
-    /** Job 10: with the checkbox, words in one list only carry their list's mark and colour. */
+    /** With the checkbox, words in one list only carry their list's mark and colour. */
     @Test
     public void comparisonMarksWordsFoundInOneListOnly() throws Exception {
         open("CSW19");
@@ -200,7 +200,7 @@ public class WordSearchTest {
         assertTrue(search("Q Without U", null).containsAll(Arrays.asList("# QIN", "$ QINDAR")));
     }
 
-    /** Job 11: Definition asks the word-lookup server, here one that the test runs on 127.0.0.1. */
+    /** Definition asks the word-lookup server, here one that the test runs on 127.0.0.1. */
     @Test
     public void definitionComesFromTheLookupServer() throws Exception {
         final List<String> forms = new ArrayList<String>();
