@@ -6,16 +6,16 @@ public class Definition {
 	
 		
 	public String getDefinition() {
-			return word;
+			return definition;
 		}
 	public void setDefinition(String definition) {
-			this.word = definition;
+			this.definition = definition;
 		}
 	public String getWord() {
-		return definition;
+		return word;
 	}
 	public void setWord(String word) {
-		this.definition = word;
+		this.word = word;
 	}
 	
 

@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity {
         // On player 2's first turn the clock starts fresh from now. After that, the base moves
         // forward by the time since player 2's clock last stopped, so only player 2's own turns
         // count.
-        long ClockBase = player2MoveCount == 0 ? ClockBase = SystemClock.elapsedRealtime() : player2Clock.getBase() + SystemClock.elapsedRealtime() - player2StopTime;
+        long clockBase = player2MoveCount == 0 ? SystemClock.elapsedRealtime() : player2Clock.getBase() + SystemClock.elapsedRealtime() - player2StopTime;
         if (player2MoveCount == 0) {
             // The first player ever to have a turn started is labelled "P1", whichever panel that
             // is. player1Started records that this has happened.
@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        player2Clock.setBase(ClockBase);
+        player2Clock.setBase(clockBase);
 
         // If the turn ends while paused, player 1's stop time becomes the pause moment, so the
         // paused time counts as off the clock.
@@ -620,7 +620,7 @@ public class MainActivity extends AppCompatActivity {
 
         // On player 1's first turn the clock starts fresh. After that, the base moves forward by
         // the time since player 1's clock last stopped.
-        long ClockBase = player1MoveCount == 0 ? ClockBase = SystemClock.elapsedRealtime() : player1Clock.getBase() + SystemClock.elapsedRealtime() - player1StopTime;
+        long clockBase = player1MoveCount == 0 ? SystemClock.elapsedRealtime() : player1Clock.getBase() + SystemClock.elapsedRealtime() - player1StopTime;
         if (player1MoveCount == 0) {
             if (!player1Started) {
                 player1NameView.setText("P1");
@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        player1Clock.setBase(ClockBase);
+        player1Clock.setBase(clockBase);
 
         // If the turn ends while paused, the pause moment becomes player 2's stop time, so paused
         // time does not count against player 2.

@@ -637,7 +637,7 @@ public class wordsearch extends Activity {
     }
 
     public void searchBingoSevenWithSecondary(String input, ArrayList<String> ogWords) {
-        ArrayList<String> bingoSix = new ArrayList<String>();
+        ArrayList<String> bingoSevenWords = new ArrayList<String>();
 
 
         if (input.length() >= 7 && input.length() <= 7) {
@@ -665,7 +665,7 @@ public class wordsearch extends Activity {
                         }
 
                         // Same seven-letter stem rule as the single-lexicon search, with markers
-                        // added. The list is named bingoSix but holds eight-letter words.
+                        // added.
                         if (chk == 1 && (test.length() == 8 && temp.length() == 1)) {
                             if (!isInList(test, extraWords)) {
                                 if (dictionarySpinner.getSelectedItem().toString().equals("CSW19")) {
@@ -674,7 +674,7 @@ public class wordsearch extends Activity {
                                     test = "$ " + test;
                                 }
                             }
-                            bingoSix.add(test);
+                            bingoSevenWords.add(test);
                         }
                     }
                 }
@@ -699,14 +699,14 @@ public class wordsearch extends Activity {
                         }
 
                         if (chk == 1 && (test.length() == 8 && temp.length() == 1)) {
-                            if (!bingoSix.contains(test)) {
+                            if (!bingoSevenWords.contains(test)) {
                                 if (dictionarySpinner.getSelectedItem().toString().equals("CSW19")) {
                                     test = "$ " + test;
 
                                 } else {
                                     test = "# " + test;
                                 }
-                                bingoSix.add(test);
+                                bingoSevenWords.add(test);
                             }
                         }
                     }
@@ -738,9 +738,9 @@ public class wordsearch extends Activity {
         }
 
 
-        Collections.sort(bingoSix);
-        Collections.sort(bingoSix, new LengthComparator());
-        WordListAdapter adapter = new WordListAdapter(this, bingoSix);
+        Collections.sort(bingoSevenWords);
+        Collections.sort(bingoSevenWords, new LengthComparator());
+        WordListAdapter adapter = new WordListAdapter(this, bingoSevenWords);
 
         showAdapter(adapter);
 
