@@ -45,9 +45,9 @@ public class DefinitionAdapter extends BaseAdapter {
 	
 	Definition def = (Definition) getItem(position);
 	
-	TextView txtdefword = (TextView) convertView.findViewById(R.id.txtdefword);
+	TextView txtdefword = convertView.findViewById(R.id.txtdefword);
 	
-	TextView defdef = (TextView) convertView.findViewById(R.id.defdef);
+	TextView defdef = convertView.findViewById(R.id.defdef);
 	
 	defdef.setText(def.getDefinition());
 	

@@ -96,22 +96,22 @@ public class MainActivity extends AppCompatActivity {
         player2Minutes = savedPlayer2Minutes;
         player1TimeLimit = player1Minutes * 60 * 1000;
         player2TimeLimit = player2Minutes * 60 * 1000;
-        player1Panel = (RelativeLayout) findViewById(R.id.player1);
-        player2Panel = (RelativeLayout) findViewById(R.id.player2);
-        player1NameView = (TextView) findViewById(R.id.p1name);
-        player2NameView = (TextView) findViewById(R.id.p2name);
-        setClockButton = (Button) findViewById(R.id.setclockbutton);
-        player1Clock = (Chronometer) findViewById(R.id.clock_1);
-        resetButton = (Button) findViewById(R.id.ResetButton);
-        pauseButton = (ToggleButton) findViewById(R.id.PauseButton);
-        player1ElapsedView = (Chronometer) findViewById(R.id.elapsed1);
-        player2ElapsedView = (Chronometer) findViewById(R.id.elapsed2);
-        player2Clock = (Chronometer) findViewById(R.id.clock_2);
-        player1MoveCountView = (TextView) findViewById(R.id.move1);
+        player1Panel = findViewById(R.id.player1);
+        player2Panel = findViewById(R.id.player2);
+        player1NameView = findViewById(R.id.p1name);
+        player2NameView = findViewById(R.id.p2name);
+        setClockButton = findViewById(R.id.setclockbutton);
+        player1Clock = findViewById(R.id.clock_1);
+        resetButton = findViewById(R.id.ResetButton);
+        pauseButton = findViewById(R.id.PauseButton);
+        player1ElapsedView = findViewById(R.id.elapsed1);
+        player2ElapsedView = findViewById(R.id.elapsed2);
+        player2Clock = findViewById(R.id.clock_2);
+        player1MoveCountView = findViewById(R.id.move1);
         player1MoveCountView.setText(String.valueOf(player1MoveCount));
-        player2MoveCountView = (TextView) findViewById(R.id.move2);
+        player2MoveCountView = findViewById(R.id.move2);
         player2MoveCountView.setText(String.valueOf(player2MoveCount));
-        challengeButton = (Button) findViewById(R.id.ChallengeButton);
+        challengeButton = findViewById(R.id.ChallengeButton);
 
 
         player1Clock.setText(String.valueOf(player1Minutes) + ":00");

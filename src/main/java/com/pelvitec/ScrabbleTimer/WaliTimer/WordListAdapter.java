@@ -46,7 +46,7 @@ public class WordListAdapter extends BaseAdapter {
         }
 
         String word = (String) getItem(position);
-        TextView oneword = (TextView) convertView.findViewById(R.id.oneword);
+        TextView oneword = convertView.findViewById(R.id.oneword);
         // A "#" in the word marks the row red and a "$" marks it green; "#" wins when both are
         // present.
         if (word.toString().contains("#")) {

@@ -108,13 +108,13 @@ public class challenge extends Activity {
         if (counter == words.length){
             validateImage.setImageResource(R.drawable.accept1);
             resultImage.setBackgroundResource(android.R.color.holo_green_dark);
-            resultImage.setAlpha((float) 0.2);
+            resultImage.setAlpha(0.2f);
             resultImage.setVisibility(View.VISIBLE);
             toasttxt="ACCEPTABLE!";
         }else {
             validateImage.setImageResource(R.drawable.unaccept1);
             resultImage.setBackgroundResource(android.R.color.holo_red_dark);
-            resultImage.setAlpha((float) 0.2);
+            resultImage.setAlpha(0.2f);
             resultImage.setVisibility(View.VISIBLE);
             toasttxt="UNACCEPTABLE!";
         }
@@ -142,12 +142,12 @@ public class challenge extends Activity {
         dictionarySpinner = findViewById(R.id.selection);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.dictionaries, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        checkButton = (Button) findViewById(R.id.check);
-        validateImage = (ImageView) findViewById(R.id.validate);
-        inputText = (EditText) findViewById(R.id.inputtext);
-        returnButton = (Button) findViewById(R.id.returntotimer);
+        checkButton = findViewById(R.id.check);
+        validateImage = findViewById(R.id.validate);
+        inputText = findViewById(R.id.inputtext);
+        returnButton = findViewById(R.id.returntotimer);
         resultImage =  findViewById(R.id.imgv);
-        clearButton = (Button) findViewById(R.id.clear);
+        clearButton = findViewById(R.id.clear);
         resultImage.setVisibility(View.GONE);
         dictionarySpinner.setAdapter(adapter);
 

@@ -29,9 +29,9 @@ public class menu_main extends AppCompatActivity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        wordSearchButton = (Button) findViewById(R.id.wsbtn);
-        challengeButton = (Button) findViewById(R.id.wcbtn);
-        timerButton = (Button) findViewById(R.id.timerbtn);
+        wordSearchButton = findViewById(R.id.wsbtn);
+        challengeButton = findViewById(R.id.wcbtn);
+        timerButton = findViewById(R.id.timerbtn);
 
         // Change log show dialog //
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -1384,19 +1384,19 @@ public class wordsearch extends Activity {
         final SharedPreferences prefs = getSharedPreferences("mypref", 0);
         final int lastPosition = prefs.getInt("lastSelectedPosition", 0);
 
-        inputText = (EditText) findViewById(R.id.inputtext);
+        inputText = findViewById(R.id.inputtext);
 
-        submitButton = (Button) findViewById(R.id.submit);
+        submitButton = findViewById(R.id.submit);
 
-        resultList = (ListView) findViewById(R.id.list);
+        resultList = findViewById(R.id.list);
 
-        clearButton = (Button) findViewById(R.id.clear);
+        clearButton = findViewById(R.id.clear);
 
-        dictionarySpinner = (Spinner) findViewById(R.id.spinner1);
+        dictionarySpinner = findViewById(R.id.spinner1);
 
 
-        typeSpinner = (Spinner) findViewById(R.id.spinner2);
-        lexaCheckBox = (CheckBox) findViewById(R.id.lexa);
+        typeSpinner = findViewById(R.id.spinner2);
+        lexaCheckBox = findViewById(R.id.lexa);
 
         InputFilter[] filterArray2 = new InputFilter[1];
         // Upper-cases typed text to match the uppercased word lists.
