@@ -13,7 +13,7 @@ public class AppRater {
 
     public static void countLaunchAndPrompt(Context context) {
         // Get the SharedPreferences
-        SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         // If the user chose not to be asked again, there's nothing more to do.
         if (prefs.getBoolean("dontshowagain", false)) {

@@ -49,11 +49,11 @@ public class WordListAdapter extends BaseAdapter {
         TextView oneword = convertView.findViewById(R.id.oneword);
         // A "#" in the word marks the row red and a "$" marks it green; "#" wins when both are
         // present.
-        if (word.toString().contains("#")) {
+        if (word.contains("#")) {
 
             oneword.setBackgroundColor(context.getResources().getColor(R.color.red2));
 
-        } else if(word.toString().contains("$")){
+        } else if(word.contains("$")){
 
             oneword.setBackgroundColor(context.getResources().getColor(R.color.green2));
 

@@ -153,7 +153,7 @@ public class challenge extends Activity {
 
         // The last chosen spinner position survives restarts; restoring it before the listener is
         // attached lets the listener's first call load that dictionary.
-        SharedPreferences pref = getSharedPreferences("mypref",0);
+        SharedPreferences pref = getSharedPreferences("mypref", MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
         int lastSelectedPosition = pref.getInt("lastSelectedPosition",0);
         dictionarySpinner.setSelection(lastSelectedPosition);

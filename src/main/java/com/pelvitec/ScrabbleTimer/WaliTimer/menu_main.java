@@ -74,8 +74,6 @@ public class menu_main extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                // i2 is built but the activity starts from a second, separate Intent.
-                final Intent i2 = new Intent(menu_main.this, challenge.class);
                 startActivity(new Intent(menu_main.this, challenge.class));
             }
         });

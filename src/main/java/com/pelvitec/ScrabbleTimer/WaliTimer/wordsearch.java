@@ -53,7 +53,7 @@ public class wordsearch extends Activity {
         // The sorted arrays are not used in the test.
         if (word.matches("[?]+")) {
             for (String s : ogWords) {
-                char a[] = s.toString().toCharArray();
+                char a[] = s.toCharArray();
                 Arrays.sort(a);
                 char b[] = word.toCharArray();
                 Arrays.sort(b);
@@ -75,7 +75,7 @@ public class wordsearch extends Activity {
                 Arrays.sort(b);
                 for (String s : ogWords) {
                     if (s.length() == word.length()) {
-                        char a[] = s.toString().toCharArray();
+                        char a[] = s.toCharArray();
                         Arrays.sort(a);
                         if ((String.valueOf(a)).equals(String.valueOf(b))) {
 
@@ -92,7 +92,7 @@ public class wordsearch extends Activity {
                 // word of the same length matches when each typed letter can be taken out of it
                 // once and the letters left over number exactly the blanks. For example, "CA?"
                 // gives b = {C, A}; "CAT" leaves temp = "T", and 1 == 3 - 2, so it matches.
-                char b[] = (word.replace("?", "")).toString().toUpperCase().toCharArray();
+                char b[] = word.replace("?", "").toUpperCase().toCharArray();
                 for (String s : ogWords) {
 
                     int chk = 0;
@@ -825,7 +825,7 @@ public class wordsearch extends Activity {
 
         if (word.matches("[?]+")) {
             for (String s : ogWords) {
-                char a[] = s.toString().toCharArray();
+                char a[] = s.toCharArray();
                 Arrays.sort(a);
                 char b[] = word.toCharArray();
                 Arrays.sort(b);
@@ -867,7 +867,7 @@ public class wordsearch extends Activity {
                 Arrays.sort(b);
                 for (String s : ogWords) {
                     if (s.length() == word.length()) {
-                        char a[] = s.toString().toCharArray();
+                        char a[] = s.toCharArray();
                         Arrays.sort(a);
                         if ((String.valueOf(a)).equals(String.valueOf(b))) {
                             if (!isInList(s, extraWords)) {
@@ -889,7 +889,7 @@ public class wordsearch extends Activity {
                 // already-sorted input b.
                 for (String s : extraWords) {
                     if (s.length() == word.length()) {
-                        char a[] = s.toString().toCharArray();
+                        char a[] = s.toCharArray();
                         Arrays.sort(a);
                         if ((String.valueOf(a)).equals(String.valueOf(b))) {
 
@@ -906,7 +906,7 @@ public class wordsearch extends Activity {
 
 
                 // Same blank rule as searchAnagram, applied to both lexicons, with markers added.
-                char b[] = (word.replace("?", "")).toString().toUpperCase().toCharArray();
+                char b[] = word.replace("?", "").toUpperCase().toCharArray();
                 for (String s : ogWords) {
 
                     int chk = 0;
@@ -1381,7 +1381,7 @@ public class wordsearch extends Activity {
         progressDialog.setCancelable(false);
 
         // Remembers the last chosen dictionary position between launches.
-        final SharedPreferences prefs = getSharedPreferences("mypref", 0);
+        final SharedPreferences prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         final int lastPosition = prefs.getInt("lastSelectedPosition", 0);
 
         inputText = findViewById(R.id.inputtext);
@@ -1796,7 +1796,7 @@ public class wordsearch extends Activity {
 
                                 // The length is parsed from the raw field, with whitespace removed,
                                 // before the worker starts, so text that is no number reaches the catch.
-                                final int length = Integer.valueOf((inputText.getText().toString()).replaceAll("\\s+", "").toString());
+                                final int length = Integer.valueOf(inputText.getText().toString().replaceAll("\\s+", ""));
                                 progressDialog.show();
 
                                 Thread thread = new Thread(new Runnable() {
