@@ -787,11 +787,11 @@ public class MainActivity extends AppCompatActivity {
         playerInput2.setHint("Insert Player 2 Name");
         linearLayout.addView(playerInput1);
         linearLayout.addView(playerInput2);
-        AlertDialog.Builder alertDialogBuilder3;
-        alertDialogBuilder3 = new AlertDialog.Builder(this);
-        alertDialogBuilder3.setTitle("Set Player Names:");
-        alertDialogBuilder3.setView(linearLayout);
-        alertDialogBuilder3.setNeutralButton("Ok",
+        AlertDialog.Builder alertDialogBuilder;
+        alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle("Set Player Names:");
+        alertDialogBuilder.setView(linearLayout);
+        alertDialogBuilder.setNeutralButton("Ok",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Both names must have at least one non-space character, or neither is
@@ -808,6 +808,6 @@ public class MainActivity extends AppCompatActivity {
 
                     }
                 });
-        alertDialogBuilder3.show();
+        alertDialogBuilder.show();
     }
 }

@@ -1398,11 +1398,11 @@ public class wordsearch extends Activity {
         typeSpinner = findViewById(R.id.spinner2);
         lexaCheckBox = findViewById(R.id.lexa);
 
-        InputFilter[] filterArray2 = new InputFilter[1];
+        InputFilter[] filterArray = new InputFilter[1];
         // Upper-cases typed text to match the uppercased word lists.
-        filterArray2[0] = new InputFilter.AllCaps();
+        filterArray[0] = new InputFilter.AllCaps();
 
-        inputText.setFilters(filterArray2);
+        inputText.setFilters(filterArray);
 
         ArrayAdapter adapter = ArrayAdapter.createFromResource(
                 this, R.array.dictionaries, android.R.layout.simple_spinner_item);
@@ -1820,8 +1820,8 @@ public class wordsearch extends Activity {
 
 
                             } catch (Exception ex) {
-                                Toast toast2 = Toast.makeText(wordsearch.this, "Please Enter Integer Value", Toast.LENGTH_SHORT);
-                                toast2.show();
+                                Toast toast = Toast.makeText(wordsearch.this, "Please Enter Integer Value", Toast.LENGTH_SHORT);
+                                toast.show();
                             }
                         } else if (current.equals("Starts With")) {
 
